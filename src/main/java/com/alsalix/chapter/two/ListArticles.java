@@ -131,7 +131,8 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
             //Copy db
             if (!copyDatabase(ListArticles.this)) {
                 // If the copy fails, the rest of setup is skipped. No interstitial is created and
-                // no list is loaded.
+                // no list is loaded, so the screen closes.
+                finish();
                 return;
             }
         }
@@ -254,6 +255,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
             RVItems.setAdapter(adapterRV);
         }else {
             currentListCategorie = false;
+            RVItems.setAdapter(null);
             noArticles.setVisibility(View.VISIBLE);
         }
 
@@ -272,6 +274,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
             adapterRV.setClickListener(this);
             RVItems.setAdapter(adapterRV);
         }else {
+            RVItems.setAdapter(null);
             noArticles.setVisibility(View.VISIBLE);
         }
 
@@ -298,6 +301,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {

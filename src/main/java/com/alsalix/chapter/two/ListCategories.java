@@ -131,7 +131,8 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
             //Copy db
             if (!copyDatabase(ListCategories.this)) {
                 // If the copy fails, setup stops here. There is no interstitial, and the
-                // categories are never loaded.
+                // categories are never loaded, so the screen closes.
+                finish();
                 return;
             }
         }
@@ -224,13 +225,15 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         mCategorieList.clear();
         mCategorieList.addAll(mDBHelper.getListCategoriesFilterByTitle(name));
 
-        // An empty result shows the empty panel but keeps the previous adapter attached.
+        // An empty result shows the empty panel and detaches the adapter, whose list was just
+        // emptied.
         if (mCategorieList.size() != 0) {
             noArticles.setVisibility(View.GONE);
             adapterRV = new ListCategorieAdapter(this, mCategorieList);
             adapterRV.setClickListener(this);
             RVItems.setAdapter(adapterRV);
         } else {
+            RVItems.setAdapter(null);
             noArticles.setVisibility(View.VISIBLE);
         }
 
@@ -257,6 +260,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {

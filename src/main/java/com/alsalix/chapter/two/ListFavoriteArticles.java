@@ -128,7 +128,8 @@ public class ListFavoriteArticles extends AppCompatActivity
                 isDatabaseCopied = copyDatabase(this);
                 if (!isDatabaseCopied) {
                     // When the copy fails, onCreate stops here, and the banner, interstitial and
-                    // list setup below are skipped.
+                    // list setup below are skipped, so the screen closes.
+                    finish();
                     return;
                 }
 
@@ -194,6 +195,7 @@ public class ListFavoriteArticles extends AppCompatActivity
         else
             {
                 this.currentListCategorie = false;
+                this.lvItem.setAdapter(null);
                 noArticles.setVisibility(View.VISIBLE);
             }
 
@@ -215,6 +217,7 @@ public class ListFavoriteArticles extends AppCompatActivity
         else
         {
             this.currentListCategorie = false;
+            this.lvItem.setAdapter(null);
             noArticles.setVisibility(View.VISIBLE);
         }
     }
@@ -246,6 +249,7 @@ public class ListFavoriteArticles extends AppCompatActivity
 
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity","DB copied");
             return true;
         } catch (Exception e) {

@@ -55,6 +55,7 @@ public class DetailsTest
         assertEquals(Arrays.asList("The first libraries"), Screens.rows(favorites));
         Screens.search(favorites, "trains");
         assertTrue(Screens.nothingFound(favorites));
+        assertEquals(0, Screens.shown(favorites));
         Screens.search(favorites, "");
 
         ListView rows = favorites.findViewById(R.id.listViewtest);
@@ -65,5 +66,6 @@ public class DetailsTest
         marked.performClick();
         controller.pause().resume();
         assertTrue(Screens.nothingFound(favorites));
+        assertEquals(0, Screens.shown(favorites));
     }
 }

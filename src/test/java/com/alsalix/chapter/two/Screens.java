@@ -9,6 +9,7 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -85,6 +86,13 @@ final class Screens
             }
         }
         return texts;
+    }
+
+    /** How many rows a list screen still shows for the user to tap. */
+    static int shown(Activity list)
+    {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ViewGroup) list.findViewById(R.id.listViewtest)).getChildCount();
     }
 
     static boolean nothingFound(Activity list)
