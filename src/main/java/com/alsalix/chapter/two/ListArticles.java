@@ -60,7 +60,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
     ActionBar actionBar;
     Toolbar toolbar;
     int arrow;
-    int trl,rtl;
+    int ltr,rtl;
     private RecyclerView RVItems;
     private ListArticleAdapter adapterRV;
     private DataBaseHelper mDBHelper;
@@ -81,12 +81,12 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         }
 
         // left to right
-        trl = R.drawable.ic_arrow_back;
+        ltr = R.drawable.ic_arrow_back;
         //right to left
         rtl = R.drawable.ic_arrow_back_rtl;
         // The up arrow follows the layout direction. The mirrored icon is used only when RTL is
         // forced.
-        arrow = trl;
+        arrow = ltr;
         if (SettingsClasse.supportRTL) {
             // right to left or left to right
             forceRTLIfSupported();
@@ -173,13 +173,13 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
     public void onItemClick(View view, int position) {
         // Only ItemListview entries open the detail screen. Any other entry is ignored.
         if (mItemList.get(position)instanceof ItemListview){
-            ItemListview getListArticle = (ItemListview) mItemList.get(position);
+            ItemListview article = (ItemListview) mItemList.get(position);
             try {
                 Intent intent = new Intent(ListArticles.this,Details.class);
-                intent.putExtra("id",getListArticle.getId());
+                intent.putExtra("id",article.getId());
                 // Concatenating with "" always passes a String, so a null text arrives as "null".
-                intent.putExtra("detail",""+getListArticle.getText());
-                intent.putExtra("title",""+getListArticle.getTitle());
+                intent.putExtra("detail",""+article.getText());
+                intent.putExtra("title",""+article.getTitle());
                 startActivityForResult(intent,1);
                 // The counter is shared with ListCategories. After a reset, the increment below
                 // leaves mCount at 1, so with nbShowInterstitial = 3 an ad is tried on every third

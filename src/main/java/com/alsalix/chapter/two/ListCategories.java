@@ -59,7 +59,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
     ActionBar actionBar;
     Toolbar toolbar;
     int arrow;
-    int trl, rtl;
+    int ltr, rtl;
     private ArrayList<Object> mCategorieList;
     private RecyclerView RVItems;
     private ListCategorieAdapter adapterRV;
@@ -83,10 +83,10 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
 
         // left to right
-        trl = R.drawable.ic_arrow_back;
+        ltr = R.drawable.ic_arrow_back;
         //right to left
         rtl = R.drawable.ic_arrow_back_rtl;
-        arrow = trl;
+        arrow = ltr;
         if (SettingsClasse.supportRTL) {
             // right to left or left to right
             forceRTLIfSupported();

@@ -69,7 +69,7 @@ public class ListFavoriteArticles extends AppCompatActivity
 
     Toolbar toolbar;
     ActionBar actionBar;
-    int trl;
+    int ltr;
     int arrow;
     int rtl;
     @Override
@@ -86,11 +86,11 @@ public class ListFavoriteArticles extends AppCompatActivity
             StartAppSDK.init(this, SettingsClasse.startAppID, true);
 
         }
-        trl = R.drawable.ic_arrow_back;
+        ltr = R.drawable.ic_arrow_back;
         rtl = R.drawable.ic_arrow_back_rtl;
         // The left-to-right arrow is the default. supportRTL swaps in the mirrored icon together
         // with the layout direction.
-        arrow = trl;
+        arrow = ltr;
         if (SettingsClasse.supportRTL) {
             forceRTLIfSupported();
             arrow = rtl;

@@ -7,7 +7,7 @@ import com.alsalix.chapter.two.module.ItemListview;
 import java.util.ArrayList;
 
 /**
- * The category list's rows and taps, showing each article's title.
+ * The article list's rows and taps, showing each article's title.
  */
 public class ListArticleAdapter extends ListCategorieAdapter
 {
