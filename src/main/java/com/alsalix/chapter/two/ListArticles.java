@@ -200,9 +200,9 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
 
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void forceRTLIfSupported() {
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             // Forces mirroring even for a left-to-right locale. Below API 17 there is no layout
             // direction, and nothing changes.
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
