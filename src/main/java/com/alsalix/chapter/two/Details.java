@@ -6,7 +6,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alsalix.chapter.two.config.admob;
@@ -31,7 +30,7 @@ public class Details extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getIntent().getStringExtra("title"));
 
-        admob.admobBannerCall(this, (LinearLayout) findViewById(R.id.unitads));
+        admob.admobBannerCall(this, findViewById(R.id.unitads));
 
         ((TextView) findViewById(R.id.detail)).setText(getIntent().getStringExtra("detail"));
 

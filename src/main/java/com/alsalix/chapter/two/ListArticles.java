@@ -96,10 +96,10 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
 
         setContentView(R.layout.activity_articles_list2);
 
-        banner=(LinearLayout) findViewById(R.id.unitads);
+        banner=findViewById(R.id.unitads);
         admob.admobBannerCall(ListArticles.this,banner);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         actionBar = getActionBar();
@@ -153,7 +153,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
 
 
 
-        noArticles = (LinearLayout) findViewById(R.id.noArticles);
+        noArticles = findViewById(R.id.noArticles);
 
         mItemList = new ArrayList<>();
         // A missing extra reads as 0, which means no category filter, and all articles are listed.
@@ -340,11 +340,11 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         MenuItem item = menu.findItem(R.id.action_search);
 
         SearchView searchAction = (SearchView) MenuItemCompat.getActionView(item);
-        EditText searchPlate = (EditText) searchAction.findViewById(R.id.search_src_text);
+        EditText searchPlate = searchAction.findViewById(R.id.search_src_text);
         searchPlate.setTextColor(Color.WHITE);
         searchPlate.setHintTextColor(Color.WHITE);
         // Change search close button image
-        ImageView closeButton = (ImageView) searchAction.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchAction.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_clear);
 
         // Get the search manager

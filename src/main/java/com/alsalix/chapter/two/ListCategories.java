@@ -95,7 +95,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
         setContentView(R.layout.activity_categories_list);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         actionBar = getActionBar();
@@ -109,7 +109,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
         this.getPackageName();
 
-        banner=(LinearLayout) findViewById(R.id.unitads);
+        banner=findViewById(R.id.unitads);
 
         admob.admobBannerCall(ListCategories.this,banner);
 
@@ -153,7 +153,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
 
 
-        noArticles = (LinearLayout) findViewById(R.id.noArticles);
+        noArticles = findViewById(R.id.noArticles);
 
 
         // This screen always opens on the full category list.
@@ -294,11 +294,11 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         MenuItem item = menu.findItem(R.id.action_search);
 
         SearchView searchAction = (SearchView) MenuItemCompat.getActionView(item);
-        EditText searchPlate = (EditText) searchAction.findViewById(R.id.search_src_text);
+        EditText searchPlate = searchAction.findViewById(R.id.search_src_text);
         searchPlate.setTextColor(Color.WHITE);
         searchPlate.setHintTextColor(Color.WHITE);
         // Change search close button image
-        ImageView closeButton = (ImageView) searchAction.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchAction.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_clear);
 
         // Get the search manager

@@ -124,9 +124,7 @@ public class ListFavoriteArticles extends AppCompatActivity
             try
             {
 
-                boolean isDatabaseCopied;
-                isDatabaseCopied = copyDatabase(this);
-                if (!isDatabaseCopied) {
+                if (!copyDatabase(this)) {
                     // When the copy fails, onCreate stops here, and the banner, interstitial and
                     // list setup below are skipped, so the screen closes.
                     finish();
@@ -143,7 +141,7 @@ public class ListFavoriteArticles extends AppCompatActivity
 
 
 
-        banner = (LinearLayout) findViewById(R.id.unitads);
+        banner = findViewById(R.id.unitads);
         admob.admobBannerCall(this,banner);
 
         mInterstitialAd = new InterstitialAd(this);
@@ -164,7 +162,7 @@ public class ListFavoriteArticles extends AppCompatActivity
         // is shown.
         requestNewInterstitial();
 
-        noArticles = (LinearLayout) findViewById(R.id.noArticles);
+        noArticles = findViewById(R.id.noArticles);
 
         adapterFavoritesArticles();
         itemSelected();
@@ -232,7 +230,7 @@ public class ListFavoriteArticles extends AppCompatActivity
 
             // The database is opened only to learn its file path, and it is closed before the file
             // is overwritten.
-            SQLiteDatabase db = (new DataBaseHelper(context)).getReadableDatabase();
+            SQLiteDatabase db = new DataBaseHelper(context).getReadableDatabase();
             String path = db.getPath();
             db.close();
             OutputStream outputStream = new FileOutputStream(path);
@@ -342,7 +340,7 @@ public class ListFavoriteArticles extends AppCompatActivity
 
         // The search_src_text and search_close_btn views inside SearchView are restyled for white
         // text on the toolbar.
-        EditText searchPlate = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText searchPlate = searchView.findViewById(R.id.search_src_text);
         searchPlate.setTextColor(Color.WHITE);
         searchPlate.setHintTextColor(Color.WHITE);
         ImageView closeButtonImage =  searchView.findViewById(R.id.search_close_btn);

@@ -88,10 +88,10 @@ public class MainActivity extends AppCompatActivity
         // Initial load. onAdClosed requests the next one after each display.
         requestNewInterstitial();
 
-        banner = (LinearLayout) findViewById(R.id.unitads);
+        banner = findViewById(R.id.unitads);
         admob.admobBannerCall(this,banner);
 
-        grids =(GridView) findViewById(R.id.gridbuttons);
+        grids =findViewById(R.id.gridbuttons);
 
         GridsAdapter mAdapter = new GridsAdapter(this,addGrids());
         grids.setAdapter(mAdapter);

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alsalix.chapter.two.config.admob;
@@ -30,7 +29,7 @@ public class SettingsActivity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getIntent().getStringExtra("title"));
 
-        admob.admobBannerCall(this, (LinearLayout) findViewById(R.id.unitads));
+        admob.admobBannerCall(this, findViewById(R.id.unitads));
 
         ListView list = findViewById(R.id.listSettings);
         list.setAdapter(new ArrayAdapter<>(this, R.layout.item_list, getResources().getStringArray(R.array.settings)));
